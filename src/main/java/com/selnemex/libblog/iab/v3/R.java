@@ -1,0 +1,3 @@
+package com.selnemex.libblog.iab.v3;
+
+public final class R {}

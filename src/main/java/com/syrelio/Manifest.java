@@ -1,0 +1,10 @@
+package com.syrelio;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Custom permission name scoped under the app's package name.
+         */
+        public static final String C2D_MESSAGE = "com.syrelio.permission.C2D_MESSAGE";
+    }
+}
