@@ -527,6 +527,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             listOfQuestions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
             // A wrong answer ends the quiz at once and opens the reward screen.
             startRewardActivity();
+            return;
 
         }
         mHandler11 = new Handler();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.syrelio.adapter.RecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,8 @@ public class StartupActivity extends AppCompatActivity {
         cat_name = AppsContants.sharedpreferences.getString("CAT_NAMEKEY", "");
         cat_image = AppsContants.sharedpreferences.getString("CAT_IMAGEKEY", "");
 
-        Picasso.get().load(cat_image).into(VolleyImageView);
+        // CAT_IMAGEKEY holds a drawable name such as "players_3".
+        Picasso.get().load(RecyclerViewAdapter.getImageId(this, cat_image)).into(VolleyImageView);
 
         // This static is "" if the process was restarted after the tap, which gives just "Level ".
         level.setText("Level "+ShowRoundListAdapter.roundnumber);
