@@ -64,9 +64,10 @@ public class DailyQuizRewardActivity extends Activity{
             coinBalance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
             int integer_coin_balance = Integer.parseInt(coinBalance) + rewardedCoins;
             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-            // commit() writes synchronously, and this credit runs on every onCreate of this
-            // activity.
-            editor.putString("COIN_BALANCEKEY", "" + integer_coin_balance).commit();
+            // commit() writes synchronously. The credit is made on the first onCreate only, not
+            // when the screen is recreated (e.g. rotated).
+            if (savedInstanceState == null)
+                editor.putString("COIN_BALANCEKEY", "" + integer_coin_balance).commit();
 
             shareresult = (Button) findViewById(R.id.shareresult);
             shareresult.setOnClickListener(new View.OnClickListener() {

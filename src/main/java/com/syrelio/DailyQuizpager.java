@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -74,6 +75,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     static JSONArray jsonArrayOfQuestions = null;
     Handler mHandler11;
+    LoadQuestionTask loadQuestionTask;
     public static int lastQuizId;
     long time;
     String optionSelected = "";
@@ -91,7 +93,9 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are not restored when the screen is recreated (e.g. rotated): they read
+        // listOfQuestions, which is emptied and loaded again below.
+        super.onCreate(null);
         setContentView(R.layout.activity_daily_quizpager);
         Toolbar toolbar = (Toolbar) findViewById(R.id.x_dailyquiz_toolbar);
         setSupportActionBar(toolbar);
@@ -146,7 +150,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         MyPreference myPreference = new MyPreference(this);
         appLanguage=myPreference.getAppLanguage();
         // Load the daily quiz questions in the background.
-        LoadQuestionTask loadQuestionTask = new LoadQuestionTask(lastQuizId, appLanguage);
+        loadQuestionTask = new LoadQuestionTask(lastQuizId, appLanguage);
         loadQuestionTask.execute();
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -190,12 +194,13 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Fetches the questions and appends them to listOfQuestions. Network and JSON errors are only
-     * logged, so the list can end up partly filled or empty.
+     * Fetches the questions and appends them to listOfQuestions. A network or JSON error ends the
+     * quiz with a message.
      */
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
         ProgressDialog loadpostal;
         String result = "";
+        boolean IsError = false;
         String jsonStr;
         String lastQuestionId;
         String language = "";
@@ -234,8 +239,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
                 System.out.println("#####object registration=" + jsonStr);
                 // The body must be a JSON array. Every key read below is required: getString
-                // throws on a missing key, which stops the loop but keeps the questions already
-                // added.
+                // throws on a missing key, which stops the loop and fails the load.
                 jsonArrayOfQuestions = new JSONArray(jsonStr);
                 for (int i = 0; i < jsonArrayOfQuestions.length(); i++) {
                     JSONObject question = jsonArrayOfQuestions.getJSONObject(i);
@@ -260,8 +264,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
                             DailyQuizpager.toCamelCase(option4), answers, "0", questionText, option1 + "," + option2 + "," + option3 + "," + option4));
                 }
             } catch (IOException e2) {
+                IsError = true;
                 e2.printStackTrace();
             } catch (JSONException e2) {
+                IsError = true;
                 e2.printStackTrace();
             }
 
@@ -282,8 +288,14 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
                 preference.setQuizUnlockTime(MyHelper.getNextDateInMillis());
                 MyHelper.startDailyQuizAlarm(DailyQuizpager.this, MyHelper.getNextDateInMillis(), AlarmManager.INTERVAL_DAY);
             }
-            // The timer starts even when no questions loaded, so the reward screen still opens
-            // after 20 seconds.
+            // A network error or a malformed reply ends the quiz with a message.
+            if (IsError) {
+                Toast.makeText(DailyQuizpager.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
+            // The timer starts even when the reply held no questions, so the reward screen still
+            // opens after 20 seconds.
             againMessage();
             // Guards against an empty list, since get() would throw here.
             if(listOfQuestions.size() != 0 ) {
@@ -485,13 +497,17 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     public void playSound() {
         aClick = MediaPlayer.create(this, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
     }
 
 
     public void updateGui(int optionNmbr) {
         // The answer is correct only when "option" + n equals the question's answers string
-        // exactly. For example, tapping the third button matches "option3".
+        // exactly. For example, tapping the third button matches "option3". Taps before any
+        // question has loaded do nothing.
+        if (listOfQuestions.size() == 0)
+            return;
         QuestionModel model = listOfQuestions.get(mViewPager.getCurrentItem());
         playSound();
 
@@ -588,6 +604,9 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         // countDo exists only once the questions have finished loading.
         if (countDo != null)
             countDo.cancel();
+        // A load still running must not start the timer once this screen is gone.
+        if (loadQuestionTask != null)
+            loadQuestionTask.cancel(false);
 
     }
 

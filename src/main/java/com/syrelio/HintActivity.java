@@ -192,10 +192,11 @@ public class HintActivity extends Activity {
     };
 
     /**
-     * Creates a new MediaPlayer on every call.
+     * Creates a new MediaPlayer on every call, released when it has played.
      */
     public void playSound(){
         aClick = MediaPlayer.create(HintActivity.this, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
     }
 }

@@ -295,6 +295,7 @@ public class HomeActivity extends Activity {
 
     public void playSound() {
         aClick = MediaPlayer.create(HomeActivity.this, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
     }
 

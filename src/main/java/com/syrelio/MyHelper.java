@@ -17,7 +17,9 @@ public class MyHelper {
     public static final int DAILY_COINS = 50;
 
     public static void playSound(Context context) {
-        MediaPlayer.create(context, R.raw.tick).start();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.tick);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -89,6 +90,7 @@ public class Quizpager extends AppCompatActivity {
     MediaPlayer aClick;
     TextView categories;
     private AdView mAdView;
+    LoadQuestionTask LoadQuestionTask1;
 
     public final Runnable goHintRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -216,7 +218,9 @@ public class Quizpager extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are not restored when the screen is recreated (e.g. rotated): they read
+        // Questions, which is emptied and loaded again below.
+        super.onCreate(null);
         setContentView(R.layout.activity_quizpager);
         // All of the screen setup below, up to the fab listener, runs only when the banner ad unit
         // string is non-empty, because it sits inside this if block.
@@ -241,7 +245,7 @@ public class Quizpager extends AppCompatActivity {
         // The load runs on a background thread, and onPostExecute runs on the main thread only
         // after onCreate returns. So the option buttons assigned below are already set when it
         // writes their text.
-        LoadQuestionTask LoadQuestionTask1 = new LoadQuestionTask(round_id, cat_id);
+        LoadQuestionTask1 = new LoadQuestionTask(round_id, cat_id);
         LoadQuestionTask1.execute();
         option1 = (Button) findViewById(R.id.option1);
         option2 = (Button) findViewById(R.id.option2);
@@ -461,6 +465,11 @@ public class Quizpager extends AppCompatActivity {
                 // the timer.
                 if (!ansstaus.equals("")) {
                     ansstaus = "";
+                    // A hint may have hidden two options on this question.
+                    option1.setVisibility(View.VISIBLE);
+                    option2.setVisibility(View.VISIBLE);
+                    option3.setVisibility(View.VISIBLE);
+                    option4.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                 } else {
                     ansstaus = "";
@@ -485,6 +494,7 @@ public class Quizpager extends AppCompatActivity {
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
 
         String result = "";
+        boolean IsError = false;
         ProgressDialog loadpostal;
         String round_id = "";
         String cat_id = "";
@@ -559,10 +569,11 @@ public class Quizpager extends AppCompatActivity {
                 }
 
             } catch (final IOException e) {
-
+                IsError = true;
                 e.printStackTrace();
 
             } catch (final JSONException e) {
+                IsError = true;
                 e.printStackTrace();
             }
 
@@ -576,9 +587,15 @@ public class Quizpager extends AppCompatActivity {
             if (loadpostal.isShowing()) {
                 loadpostal.dismiss();
             }
+            // A network error or a malformed reply ends the quiz with a message.
+            if (IsError) {
+                Toast.makeText(Quizpager.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
 
 
-         // The countdown starts as soon as loading ends, even when no questions arrived.
+         // The countdown starts as soon as loading ends, even when the reply held no questions.
          againMessage();
             // The first question's options are filled in directly, because onPageSelected does not
             // fire for the initial page.
@@ -931,8 +948,10 @@ public class Quizpager extends AppCompatActivity {
     }
 
     public void playSound() {
-        // A new MediaPlayer is created on every call, so quick taps can overlap.
+        // A new MediaPlayer is created on every call, so quick taps can overlap. Each is released
+        // when it has played.
         aClick = MediaPlayer.create(this, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
     }
 
@@ -943,6 +962,10 @@ public class Quizpager extends AppCompatActivity {
         // onFinish from opening result screens after this activity is gone.
         if (countDo != null) {
             countDo.cancel();
+        }
+        // A load still running must not start the timer once this screen is gone.
+        if (LoadQuestionTask1 != null) {
+            LoadQuestionTask1.cancel(false);
         }
     }
 

@@ -230,6 +230,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
 
     public void playSound() {
         aClick = MediaPlayer.create(c, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
 
     }

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class StartupActivity extends AppCompatActivity {
 
     /**
-     * Static so onBackPressed can cancel the timer started in againMessage. It holds only the most
-     * recent timer.
+     * Static so onBackPressed and onDestroy can cancel the timer started in againMessage. It holds
+     * only the most recent timer.
      */
     public static CountDownTimer countDo;
 
@@ -136,6 +136,13 @@ public class StartupActivity extends AppCompatActivity {
         // has closed.
         countDo.cancel();
         startActivity(new Intent(this,ShowRoundActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (e.g. rotated) starts its own countdown, so this one must not charge.
+        countDo.cancel();
     }
 
     /**

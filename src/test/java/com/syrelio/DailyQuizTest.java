@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 public class DailyQuizTest extends AppTest {
 
@@ -26,6 +31,7 @@ public class DailyQuizTest extends AppTest {
     public void reset() {
         DailyQuizpager.currentQuizAttempted = "";
         DailyQuizpager.ListOfOptionSelected = "";
+        DailyQuizpager.countDo = null;
         setPref("COIN_BALANCEKEY", "100");
         // frames run on the looper's clock only: unpaused, each frame moves the clock 15 ms, and the
         // 20 ms timer's redraws then keep idle() going until the 20 s timer ends
@@ -90,6 +96,9 @@ public class DailyQuizTest extends AppTest {
         DailyQuizRewardActivity r = next(p, DailyQuizRewardActivity.class);
         assertEquals(130, coins());
         assertEquals("You win + 30", text(r, R.id.xtv_reward));
+        // recreated (e.g. rotated): no second credit
+        Robolectric.buildActivity(DailyQuizRewardActivity.class).setup(new Bundle());
+        assertEquals(130, coins());
         r.findViewById(R.id.shareresult).performClick();
         Intent share = shadowOf(r).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -125,5 +134,31 @@ public class DailyQuizTest extends AppTest {
         assertEquals(View.INVISIBLE, r.findViewById(R.id.imageView9).getVisibility());
         ImageView trophy = r.findViewById(R.id.trophy);
         assertEquals(R.drawable.loseface, shadowOf(trophy.getDrawable()).getCreatedFromResId());
+    }
+
+    // a failed load says so and closes, and a tap then does nothing; a rotated quiz loads again
+    @Test
+    public void failedLoadAndRotation() throws Exception {
+        String url = HttpUrlPath.urlPath;
+        HttpUrlPath.urlPath = url.replace("process.php", "gone.php");
+        DailyQuizpager p = Robolectric.buildActivity(DailyQuizpager.class).setup().get();
+        waitFor(() -> { advance(20); return p.isFinishing() || DailyQuizpager.countDo != null; });
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertNull(DailyQuizpager.countDo);
+        p.findViewById(OPTIONS[0]).performClick();
+        assertNull(shadowOf(p).getNextStartedActivity());
+
+        HttpUrlPath.urlPath = url;
+        ActivityController<DailyQuizpager> c = Robolectric.buildActivity(DailyQuizpager.class).setup();
+        waitFor(() -> { advance(20); return text(c.get(), OPTIONS[0]).length() > 0; });
+        // recreated (e.g. rotated)
+        Bundle saved = new Bundle();
+        c.pause().stop().saveInstanceState(saved).destroy();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        DailyQuizpager p2 = Robolectric.buildActivity(DailyQuizpager.class).setup(saved).get();
+        loads.forEach(Runnable::run);
+        waitFor(() -> { advance(20); return text(p2, OPTIONS[0]).length() > 0; });
+        assertEquals("Portugal", text(p2, OPTIONS[0]));
     }
 }

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class RoundTest extends AppTest {
@@ -145,9 +149,11 @@ public class RoundTest extends AppTest {
         d.dismiss();
     }
 
-    // J2, and a locked category's tap doing nothing
+    // J2, a locked category's tap doing nothing, and each tap's sound released once played
     @Test
     public void categoryGridOpensFirstCategory() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RoundRecyclerActivity a = build(RoundRecyclerActivity.class);
         assertEquals(4, count(a, R.id.recyclerview));
         int[] images = {R.drawable.playerunlock, R.drawable.worldcuphiden, R.drawable.clubshidden, R.drawable.ruleshidden1};
@@ -167,6 +173,10 @@ public class RoundTest extends AppTest {
         assertEquals("1", prefs().getString("CAT_IDKEY", ""));
         assertEquals("PLAYERS", prefs().getString("CAT_NAMEKEY", ""));
         assertEquals("players_3", prefs().getString("CAT_IMAGEKEY", ""));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer p : players) {
+            assertEquals(ShadowMediaPlayer.State.END, p.getState());
+        }
     }
 
     // J3, a locked round's toast, and the 19/20-coin check
@@ -218,6 +228,15 @@ public class RoundTest extends AppTest {
         advance(4000);
         assertNull(started(st));
         assertEquals(480, coins());
+
+        // recreated (e.g. rotated) during the countdown: one charge, one quiz
+        ActivityController<StartupActivity> c = Robolectric.buildActivity(StartupActivity.class).setup();
+        advance(1000);
+        c.recreate();
+        advance(4000);
+        assertEquals(460, coins());
+        assertEquals(Quizpager.class.getName(), started(c.get()));
+        assertNull(started(c.get()));
     }
 
     // J5: picture and text pages, colours, next page after 1 s, all right → cup
@@ -303,6 +322,39 @@ public class RoundTest extends AppTest {
         h = hint(q, "100");
         h.findViewById(R.id.remove_complete).performClick();
         assertEquals(CupWinnerActivity.class.getName(), started(h));
+    }
+
+    // a failed load says so and closes; leaving during the load starts no timer; a rotated quiz loads again
+    @Test
+    public void quizLoadFailsLeftOrRotated() throws Exception {
+        setPref("CAT_IDKEY", "1");
+        setPref("ROUNDKEY", "1");
+        String url = HttpUrlPath.urlPath;
+        HttpUrlPath.urlPath = url.replace("process.php", "gone.php");
+        qc = Robolectric.buildActivity(Quizpager.class).setup();
+        waitFor(() -> qc.get().isFinishing() || Quizpager.countDo != null);
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertNull(Quizpager.countDo);
+
+        HttpUrlPath.urlPath = url;
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        qc = Robolectric.buildActivity(Quizpager.class).setup();
+        qc.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        advance(100);
+        assertNull(Quizpager.countDo);
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Quizpager q = quiz();
+        answer(q, 1);
+        loads.clear();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        qc.recreate();
+        loads.forEach(Runnable::run);
+        advance(100);
+        assertEquals(1, Quizpager.mViewPager.getCurrentItem());
+        assertEquals("Argentina", opt(qc.get(), 2).getText().toString());
     }
 
     // J7: a won round opens the next round; the last round won opens the next category

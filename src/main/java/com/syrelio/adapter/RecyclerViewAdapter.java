@@ -239,10 +239,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     /**
-     * Creates a new player on every tap and starts it at once.
+     * Creates a new player on every tap and starts it at once; it is released when it has played.
      */
     public void playSound() {
         aClick = MediaPlayer.create(context, R.raw.tick);
+        aClick.setOnCompletionListener(MediaPlayer::release);
         aClick.start();
 
     }
