@@ -74,7 +74,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
     Button[] arrayOfButtons;
 
     static JSONArray jsonArrayOfQuestions = null;
-    Handler mHandler11;
+    Handler mHandler;
     LoadQuestionTask loadQuestionTask;
     public static int lastQuizId;
     long time;
@@ -244,8 +244,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
                 for (int i = 0; i < jsonArrayOfQuestions.length(); i++) {
                     JSONObject question = jsonArrayOfQuestions.getJSONObject(i);
                     String id = question.getString("id");
-                    String TYPE = question.getString("type");
-                    String IMAGE = question.getString("image");
+                    String type = question.getString("type");
+                    String image = question.getString("image");
                     String option1 = question.getString("option1");
                     String option2 = question.getString("option2");
                     String option3 = question.getString("option3");
@@ -258,17 +258,17 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
                     // Options are shown title-cased, while the last argument keeps the raw options
                     // joined by commas, so an option that contains a comma can't be split back out
                     // of it. "0" is the starting result before any answer.
-                    listOfQuestions.add(new QuestionModel(IMAGE,
-                            placeHolderimg, id, TYPE,
+                    listOfQuestions.add(new QuestionModel(image,
+                            placeHolderimg, id, type,
                             DailyQuizpager.toCamelCase(option1), DailyQuizpager.toCamelCase(option2), DailyQuizpager.toCamelCase(option3),
                             DailyQuizpager.toCamelCase(option4), answers, "0", questionText, option1 + "," + option2 + "," + option3 + "," + option4));
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 IsError = true;
-                e2.printStackTrace();
-            } catch (JSONException e2) {
+                e.printStackTrace();
+            } catch (JSONException e) {
                 IsError = true;
-                e2.printStackTrace();
+                e.printStackTrace();
             }
 
             return result;
@@ -372,10 +372,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         public static Button option1, option2, option3, option4;
         Integer coinBalance;
 
-        Handler mHandler11;
+        Handler mHandler;
 
         String roundname = "", coin_balance = "";
-        ArrayList<String> lista;
+        ArrayList<String> otherOptions;
 
         public PlaceholderFragment() {
         }
@@ -402,8 +402,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             // Takes the text after the last "/". With no "/", lastIndexOf gives -1 and the whole
             // string is kept. For example, "img/" gives "" (a text question) and "img/a.png" gives
             // "a.png" (a picture question).
-            String dataa = listOfQuestions.get(i).getQuestion().substring(listOfQuestions.get(i).getQuestion().lastIndexOf("/") + 1);
-            if (dataa.equals("")) {
+            String fileName = listOfQuestions.get(i).getQuestion().substring(listOfQuestions.get(i).getQuestion().lastIndexOf("/") + 1);
+            if (fileName.equals("")) {
                 //means only text question no pic.
                 textView.setText(listOfQuestions.get(i).getQuestionText());
                 img_relative.setVisibility(View.GONE);
@@ -546,10 +546,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             return;
 
         }
-        mHandler11 = new Handler();
+        mHandler = new Handler();
         // The one-second delay lets the right or wrong colour stay visible before the page moves
         // on.
-        mHandler11.postDelayed(mn_Runnable11, 1000);
+        mHandler.postDelayed(nextQuestionRunnable, 1000);
     }
 
     public void startRewardActivity() {
@@ -563,7 +563,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    public final Runnable mn_Runnable11 = new Runnable() {
+    public final Runnable nextQuestionRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             // Runs once per tap. The flag is cleared on both branches so a stale post can't

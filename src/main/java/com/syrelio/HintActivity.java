@@ -21,7 +21,7 @@ public class HintActivity extends Activity {
 
 
    int coinBalance;
-   Handler mHandler11;
+   Handler mHandler;
     MediaPlayer aClick;
 
     @Override
@@ -44,8 +44,8 @@ public class HintActivity extends Activity {
                 // EarnCoinsActivity opens one second later.
                 if (Integer.parseInt(coin_balance) < 50) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(earnCoinsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(earnCoinsRunnable, 1000);
 
                 } else {
                     playSound();
@@ -92,8 +92,8 @@ public class HintActivity extends Activity {
 
                 if (Integer.parseInt(coin_balance) < 100) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(earnCoinsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(earnCoinsRunnable, 1000);
 
                 } else {
                     playSound();

@@ -32,7 +32,7 @@ import java.util.Date;
 public class HomeActivity extends Activity {
 
     private AdView mAdView;
-    Handler mHandler11;
+    Handler mHandler;
     Date userDob = new Date();
     Date today = new Date();
     String likestatus, whatsappstatus, facebookstatus, rateusStatus;
@@ -122,8 +122,8 @@ public class HomeActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(goHomeRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(goHomeRunnable, 1000);
                 }
             });
             btn_buyCoins.setOnClickListener(new View.OnClickListener() {
@@ -131,8 +131,8 @@ public class HomeActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(buyCoinsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(buyCoinsRunnable, 1000);
                 }
             });
             btn_RateUs.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +140,8 @@ public class HomeActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(rateUsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(rateUsRunnable, 1000);
                 }
             });
             // The page URL is stored under LINKKey before WebViewActivity opens. No click sound or
@@ -165,8 +165,8 @@ public class HomeActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(whatsappRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(whatsappRunnable, 1000);
                 }
             });
 

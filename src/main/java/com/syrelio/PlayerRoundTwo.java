@@ -20,8 +20,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent2=new Intent(PlayerRoundTwo.this, PlayerRoundTwoStart.class);
-			startActivity(intent2);
+			Intent intent=new Intent(PlayerRoundTwo.this, PlayerRoundTwoStart.class);
+			startActivity(intent);
 		}
 	});
 

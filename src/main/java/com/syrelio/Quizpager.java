@@ -60,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Quizpager extends AppCompatActivity {
-    TextView tv1;
+    TextView timerText;
     /**
      * Static so the runnables and handlers can cancel or restart it. It is null until the first
      * load finishes.
@@ -85,12 +85,12 @@ public class Quizpager extends AppCompatActivity {
     private Button option3;
     private Button option4;
     Button next;
-    ArrayList<String> lista;
-    Handler mHandler11;
+    ArrayList<String> otherOptions;
+    Handler mHandler;
     MediaPlayer aClick;
     TextView categories;
     private AdView mAdView;
-    LoadQuestionTask LoadQuestionTask1;
+    LoadQuestionTask loadQuestionTask;
 
     public final Runnable goHintRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -108,7 +108,7 @@ public class Quizpager extends AppCompatActivity {
     static JSONArray contactsstate = null;
     String coin_balance = "";
     private int coinBalance;
-    TextView coinBalance1;
+    TextView coinBalanceText;
     String comming_status = "";
 
     /**
@@ -145,7 +145,7 @@ public class Quizpager extends AppCompatActivity {
 
     String answers = "";
     String cat_name = "";
-    public final Runnable mn_Runnable11 = new Runnable() {
+    public final Runnable nextQuestionRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
@@ -228,7 +228,7 @@ public class Quizpager extends AppCompatActivity {
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            tv1 = (TextView) findViewById(R.id.timer);
+            timerText = (TextView) findViewById(R.id.timer);
             categories = (TextView) findViewById(R.id.categories);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -245,8 +245,8 @@ public class Quizpager extends AppCompatActivity {
         // The load runs on a background thread, and onPostExecute runs on the main thread only
         // after onCreate returns. So the option buttons assigned below are already set when it
         // writes their text.
-        LoadQuestionTask1 = new LoadQuestionTask(round_id, cat_id);
-        LoadQuestionTask1.execute();
+        loadQuestionTask = new LoadQuestionTask(round_id, cat_id);
+        loadQuestionTask.execute();
         option1 = (Button) findViewById(R.id.option1);
         option2 = (Button) findViewById(R.id.option2);
         option3 = (Button) findViewById(R.id.option3);
@@ -257,7 +257,7 @@ public class Quizpager extends AppCompatActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
         next = (Button) findViewById(R.id.next);
         TextView coinBalanceView = (TextView) findViewById(R.id.coin_balance);
-        final TextView textView6 = (TextView) findViewById(R.id.textView6);
+        final TextView questionCounter = (TextView) findViewById(R.id.textView6);
         TextView roundName = (TextView) findViewById(R.id.textView5);
         TextView types_of_question = (TextView) findViewById(R.id.textView7);
         ImageView back = (ImageView) findViewById(R.id.back);
@@ -284,8 +284,8 @@ public class Quizpager extends AppCompatActivity {
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("POSITIONKEY", "" + mViewPager.getCurrentItem());
                 editor.commit();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(goHintRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(goHintRunnable, 1000);
             }
         });
 
@@ -294,7 +294,7 @@ public class Quizpager extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound();
-                // Marks an answer as pending for mn_Runnable11 and the next button. The other
+                // Marks an answer as pending for nextQuestionRunnable and the next button. The other
                 // three options are dimmed and disabled so this question takes only one answer.
                 ansstaus = "1";
                 option2.setBackground(getResources().getDrawable(R.drawable.black));
@@ -315,8 +315,8 @@ public class Quizpager extends AppCompatActivity {
                         option1.setBackground(getResources().getDrawable(R.drawable.wrongbackground));
                         Questions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
                     }
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
 
 
                 } catch (IndexOutOfBoundsException e) {
@@ -348,8 +348,8 @@ public class Quizpager extends AppCompatActivity {
                         Questions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
                         option2.setBackground(getResources().getDrawable(R.drawable.wrongbackground));
                     }
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
 
 
                 } catch (IndexOutOfBoundsException e) {
@@ -380,8 +380,8 @@ public class Quizpager extends AppCompatActivity {
                         Questions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
                         option3.setBackground(getResources().getDrawable(R.drawable.wrongbackground));
                     }
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
 
 
                 } catch (IndexOutOfBoundsException e) {
@@ -413,8 +413,8 @@ public class Quizpager extends AppCompatActivity {
                         Questions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
                         option4.setBackground(getResources().getDrawable(R.drawable.wrongbackground));
                     }
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
 
 
                 } catch (IndexOutOfBoundsException e) {
@@ -431,7 +431,7 @@ public class Quizpager extends AppCompatActivity {
             public void onPageScrolled(int i, float v, int i1) {
 
                 // Shows a 1-based counter, e.g. page index 2 of 10 reads "Question 3/10".
-                textView6.setText("Question " + (i + 1) + "" + "/" + Questions.size());
+                questionCounter.setText("Question " + (i + 1) + "" + "/" + Questions.size());
             }
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -461,7 +461,7 @@ public class Quizpager extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Moves on only after an option was tapped; clearing the flag lets one tap allow
-                // one advance. Unlike mn_Runnable11, this neither records the answer nor restarts
+                // one advance. Unlike nextQuestionRunnable, this neither records the answer nor restarts
                 // the timer.
                 if (!ansstaus.equals("")) {
                     ansstaus = "";
@@ -623,12 +623,12 @@ public class Quizpager extends AppCompatActivity {
         // remaining value.
         countDo = new CountDownTimer(20000, 20) {
             public void onTick(long millisUntilFinished) {
-                tv1.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                timerText.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 time = millisUntilFinished;
             }
 
             // When the countdown expires, an unanswered question keeps its loaded "0" and so
-            // counts as wrong. On the last page the run is scored exactly as in mn_Runnable11.
+            // counts as wrong. On the last page the run is scored exactly as in nextQuestionRunnable.
             public void onFinish() {
                 if ((mViewPager.getCurrentItem() + 1) == Questions.size()) {
                     total = 0;
@@ -697,12 +697,12 @@ public class Quizpager extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        coinBalance1=(TextView)findViewById(R.id.coin_balance);
+        coinBalanceText=(TextView)findViewById(R.id.coin_balance);
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE);
         coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
         comming_status = AppsContants.sharedpreferences.getString("COMMING_STATUSkey", "");
-        coinBalance1.setText(coin_balance);
+        coinBalanceText.setText(coin_balance);
         // A non-empty hideoption is read as the index of the question the hint was used on. The
         // right option stays visible, plus one wrong option chosen at random, and the other two
         // are hidden.
@@ -710,28 +710,28 @@ public class Quizpager extends AppCompatActivity {
             try
             {
                 String rightAnswer = Questions.get(Integer.parseInt(hideoption)).getAnswers();
-        lista = new ArrayList<String>();
+        otherOptions = new ArrayList<String>();
         String arr[] = {"option1","option2","option3","option4"};
-        // lista holds the three options other than the right one. If the stored answer matches
+        // otherOptions holds the three options other than the right one. If the stored answer matches
         // none of the four, all four go in and the final else branch below treats the answer as
         // option4.
         for (int k=0; k<arr.length; k++){
             if (!rightAnswer.equals(arr[k])){
-                lista.add(arr[k]);
+                otherOptions.add(arr[k]);
             }
         }
         Random r= new Random();
-        String ab = lista.get(r.nextInt(lista.size()));
-        // Example: right answer "option3" and ab "option1" shows option1 and option3 and hides
+        String keptOption = otherOptions.get(r.nextInt(otherOptions.size()));
+        // Example: right answer "option3" and keptOption "option1" shows option1 and option3 and hides
         // option2 and option4.
         if (rightAnswer.equals("option1")){
             option1.setVisibility(View.VISIBLE);
-            if (ab.equals("option2")){
+            if (keptOption.equals("option2")){
                 option2.setVisibility(View.VISIBLE);
                 option3.setVisibility(View.GONE);
                 option4.setVisibility(View.GONE);
             }
-            else if (ab.equals("option3")){
+            else if (keptOption.equals("option3")){
                 option3.setVisibility(View.VISIBLE);
                 option2.setVisibility(View.GONE);
                 option4.setVisibility(View.GONE);
@@ -744,12 +744,12 @@ public class Quizpager extends AppCompatActivity {
         }
         else if (rightAnswer.equals("option2")){
             option2.setVisibility(View.VISIBLE);
-            if (ab.equals("option1")){
+            if (keptOption.equals("option1")){
                 option1.setVisibility(View.VISIBLE);
                 option3.setVisibility(View.GONE);
                 option4.setVisibility(View.GONE);
             }
-            else if (ab.equals("option3")){
+            else if (keptOption.equals("option3")){
                 option1.setVisibility(View.GONE);
                 option3.setVisibility(View.VISIBLE);
                 option4.setVisibility(View.GONE);
@@ -762,12 +762,12 @@ public class Quizpager extends AppCompatActivity {
         }
         else if (rightAnswer.equals("option3")){
             option3.setVisibility(View.VISIBLE);
-            if (ab.equals("option1")){
+            if (keptOption.equals("option1")){
                 option1.setVisibility(View.VISIBLE);
                 option2.setVisibility(View.GONE);
                 option4.setVisibility(View.GONE);
             }
-            else if (ab.equals("option2")){
+            else if (keptOption.equals("option2")){
                 option1.setVisibility(View.GONE);
                 option2.setVisibility(View.VISIBLE);
                 option4.setVisibility(View.GONE);
@@ -780,12 +780,12 @@ public class Quizpager extends AppCompatActivity {
         }
         else {
             option4.setVisibility(View.VISIBLE);
-            if (ab.equals("option1")){
+            if (keptOption.equals("option1")){
                 option1.setVisibility(View.VISIBLE);
                 option2.setVisibility(View.GONE);
                 option3.setVisibility(View.GONE);
             }
-            else if (ab.equals("option2")){
+            else if (keptOption.equals("option2")){
                 option1.setVisibility(View.GONE);
                 option2.setVisibility(View.VISIBLE);
                 option3.setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public class Quizpager extends AppCompatActivity {
     public static class PlaceholderFragment extends Fragment {
 
         private static final String ARG_SECTION_NUMBER = "section_number";
-        Handler mHandler11;
+        Handler mHandler;
         Integer coinBalance;
         String roundname = "";
         String coin_balance = "";
@@ -858,7 +858,7 @@ public class Quizpager extends AppCompatActivity {
         public static Button option2;
         public static Button option3;
         public static Button option4;
-        ArrayList<String> lista;
+        ArrayList<String> otherOptions;
         public static String st="";
 
         /**
@@ -919,7 +919,7 @@ public class Quizpager extends AppCompatActivity {
                 return rootView;
         }
 
-        public void alert1() {
+        public void hintsAlert() {
 
             AlertDialog.Builder builder;
             // The Material alert theme exists only from Lollipop on; older versions use the
@@ -964,8 +964,8 @@ public class Quizpager extends AppCompatActivity {
             countDo.cancel();
         }
         // A load still running must not start the timer once this screen is gone.
-        if (LoadQuestionTask1 != null) {
-            LoadQuestionTask1.cancel(false);
+        if (loadQuestionTask != null) {
+            loadQuestionTask.cancel(false);
         }
     }
 

@@ -31,7 +31,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
 
     Context c;
     private ArrayList<ShowRoundItem> itemsData;
-    Handler mHandler11;
+    Handler mHandler;
     String winninground ="";
     MediaPlayer aClick;
     int coinBalance;
@@ -213,10 +213,10 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                 // commit writes before returning, so StartupActivity finds these keys when it
                 // opens a second later.
                 editor.commit();
-                mHandler11 = new Handler();
+                mHandler = new Handler();
                 // The new Handler binds to the calling thread's looper, which is the main thread
                 // when this is called from a click.
-                mHandler11.postDelayed(goQuestionRunnable, 1000);
+                mHandler.postDelayed(goQuestionRunnable, 1000);
 
             } catch (NumberFormatException e) {
                 Toast.makeText(c, "Please Try Again", Toast.LENGTH_SHORT).show();

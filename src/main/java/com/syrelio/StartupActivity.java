@@ -43,7 +43,7 @@ public class StartupActivity extends AppCompatActivity {
 
     ImageView VolleyImageView;
     TextView ImageNameTextView;
-    TextView tv1,level;
+    TextView timerText,level;
     String round_id="",cat_id="",cat_name="",cat_image="";
 
     // Upper-cases the first letter and every letter following a space, lower-cases the rest
@@ -73,7 +73,7 @@ public class StartupActivity extends AppCompatActivity {
         level = (TextView) findViewById(R.id.level);
         ImageNameTextView = (TextView) findViewById(R.id.ImageNameTextView);
         VolleyImageView = (ImageView) findViewById(R.id.VolleyImageView);
-        tv1 = (TextView) findViewById(R.id.timer);
+        timerText = (TextView) findViewById(R.id.timer);
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         round_id = AppsContants.sharedpreferences.getString("ROUNDKEY", "");
         cat_id = AppsContants.sharedpreferences.getString("CAT_IDKEY", "");
@@ -99,7 +99,7 @@ public class StartupActivity extends AppCompatActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                tv1.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                timerText.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
             }
 
             @Override
@@ -200,22 +200,22 @@ public class StartupActivity extends AppCompatActivity {
                 image_path = js.getString("category_path");
                 if (js.has("round_details")) {
                     String round_details = js.getString("round_details");
-                    JSONObject js1 = new JSONObject(round_details);
-                    if (js1.has("id")) {
-                        round_id = js1.getString("id");
-                        round_name = js1.getString("name");
+                    JSONObject roundJson = new JSONObject(round_details);
+                    if (roundJson.has("id")) {
+                        round_id = roundJson.getString("id");
+                        round_name = roundJson.getString("name");
                     }
 
                 }
 
                 if (js.has("category_details")) {
                     String category_details = js.getString("category_details");
-                    JSONObject js2 = new JSONObject(category_details);
+                    JSONObject categoryJson = new JSONObject(category_details);
 
-                    if (js2.has("id")) {
-                         cat_id = js2.getString("id");
-                         cat_image = js2.getString("image2");
-                         cat_name = js2.getString("name");
+                    if (categoryJson.has("id")) {
+                         cat_id = categoryJson.getString("id");
+                         cat_image = categoryJson.getString("image2");
+                         cat_name = categoryJson.getString("name");
                     }
 
                 }

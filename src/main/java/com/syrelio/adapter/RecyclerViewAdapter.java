@@ -35,7 +35,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     ImageLoader imageLoader;
     MediaPlayer aClick;
-    Handler mHandler11;
+    Handler mHandler;
     Context context;
     String winninground="";
     String lastround="";
@@ -163,10 +163,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         editor.putString("CAT_DESCKEY", dataAdapters.get(position).getCategoryDescription());
                         editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
                         editor.commit();
-                        mHandler11 = new Handler();
+                        mHandler = new Handler();
                         // The round screen opens one second after the tap, and only if the network
                         // check passes at that point.
-                        mHandler11.postDelayed(goRoundRunnable, 1000);
+                        mHandler.postDelayed(goRoundRunnable, 1000);
 
                     }
                 }else{
@@ -179,8 +179,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
 
                         editor.commit();
-                        mHandler11 = new Handler();
-                        mHandler11.postDelayed(goRoundRunnable, 1000);
+                        mHandler = new Handler();
+                        mHandler.postDelayed(goRoundRunnable, 1000);
                     }else {
                         int f=0;boolean n =false;
                         String arr[]=winningcat.split(",");
@@ -203,8 +203,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                 editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
 
                                 editor.commit();
-                                mHandler11 = new Handler();
-                                mHandler11.postDelayed(goRoundRunnable, 1000);
+                                mHandler = new Handler();
+                                mHandler.postDelayed(goRoundRunnable, 1000);
                             }
                             else{
                                 if(f+1== Integer.parseInt(dataAdapters.get(position ).getId())) {
@@ -216,8 +216,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                     editor.putString("CAT_NAMEKEY", dataAdapters.get(position).getImageTitle());
                                     editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
                                     editor.commit();
-                                    mHandler11 = new Handler();
-                                    mHandler11.postDelayed(goRoundRunnable, 1000);
+                                    mHandler = new Handler();
+                                    mHandler.postDelayed(goRoundRunnable, 1000);
 
 
                                 }
