@@ -56,7 +56,7 @@ public class DailyQuizRewardActivity extends Activity{
                 rightQuiz = rightQuiz + Integer.parseInt(DailyQuizpager.listOfQuestions.get(i).getFinalAnswers());
             }
             // Ten coins per point, e.g. 7 right gives 70.
-            rewardedCoins = rightQuiz * 10;
+            rewardedCoins = rightQuiz * AppsContants.DAILY_QUIZ_REWARD_MULITIPLIER;
             mtv_reward.setText(getString(R.string.you_win) + " + " + rewardedCoins);
             AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             // The balance is stored as a string; if the key is missing, parseInt on the default

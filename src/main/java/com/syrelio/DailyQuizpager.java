@@ -83,7 +83,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     String round_id = "", cat_id = "", roundname = "", coin_balance = "";
 
-    public static CountDownTimer countDo;
+    public static CountDownTimer countDown;
 
     @Override
     protected void onPause() {
@@ -198,7 +198,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
      * quiz with a message.
      */
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
-        ProgressDialog loadpostal;
+        ProgressDialog progressDialog;
         String result = "";
         boolean IsError = false;
         String jsonStr;
@@ -213,11 +213,11 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadpostal = new ProgressDialog(DailyQuizpager.this);
-            loadpostal.setTitle("Please Wait");
-            loadpostal.setMessage("Loading Questions");
-            loadpostal.setCancelable(true);
-            loadpostal.show();
+            progressDialog = new ProgressDialog(DailyQuizpager.this);
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setMessage("Loading Questions");
+            progressDialog.setCancelable(true);
+            progressDialog.show();
 
 
         }
@@ -281,8 +281,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
             // The dialog can be cancelled, and then it is no longer showing. In that case the
             // preference update and the daily alarm below are skipped.
-            if (loadpostal.isShowing()) {
-                loadpostal.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
                 DailyQuizPref preference = new DailyQuizPref(DailyQuizpager.this);
                 preference.setDailyQuizAsPlayable(false);
                 preference.setQuizUnlockTime(MyHelper.getNextDateInMillis());
@@ -296,7 +296,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             }
             // The timer starts even when the reply held no questions, so the reward screen still
             // opens after 20 seconds.
-            againMessage();
+            startCountDown();
             // Guards against an empty list, since get() would throw here.
             if(listOfQuestions.size() != 0 ) {
                 //setting text for buttons
@@ -426,10 +426,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void againMessage() {
+    public void startCountDown() {
         // Runs 20 seconds and ticks every 20 ms. The displayed value is the seconds left within
         // the current minute. For example, 19,450 ms shows "19" and 4,990 ms shows "04".
-        countDo = new CountDownTimer(20000, 20) {
+        countDown = new CountDownTimer(20000, 20) {
             public void onTick(long millisUntilFinished) {
                 mtv_timer.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 time = millisUntilFinished;
@@ -508,13 +508,11 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         // question has loaded do nothing.
         if (listOfQuestions.size() == 0)
             return;
-        QuestionModel model = listOfQuestions.get(mViewPager.getCurrentItem());
         playSound();
 
 
-        final Button btn = (Button) arrayOfButtons[optionNmbr - 1];
-        String selectedOptionByUser = "option";
-        selectedOptionByUser = selectedOptionByUser + optionNmbr;
+        final Button btn = arrayOfButtons[optionNmbr - 1];
+        String selectedOptionByUser = "option" + optionNmbr;
         optionSelected = selectedOptionByUser;
 
         //quiz attempted
@@ -524,8 +522,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
         // Clear every button first so only the tapped one keeps a right or wrong colour.
         for (int i = 0; i < arrayOfButtons.length; i++) {
-            Button btn1 = (Button) arrayOfButtons[i];
-            btn1.setBackground(getResources().getDrawable(R.drawable.black));
+            arrayOfButtons[i].setBackground(getResources().getDrawable(R.drawable.black));
         }
         //changing gui
         String correctOption = listOfQuestions.get(mViewPager.getCurrentItem()).getAnswers();
@@ -554,9 +551,9 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     public void startRewardActivity() {
 
-        // Assumes againMessage has already created countDo, which happens only after loading
+        // Assumes startCountDown has already created countDown, which happens only after loading
         // finishes.
-        countDo.cancel();
+        countDown.cancel();
         Intent intent = new Intent(this, DailyQuizRewardActivity.class);
         startActivity(intent);
 
@@ -588,7 +585,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
                     }
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                     // Restarts the same timer from the full 20 seconds for the next question.
-                    countDo.start();
+                    countDown.start();
 
                 }
 
@@ -601,9 +598,9 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // countDo exists only once the questions have finished loading.
-        if (countDo != null)
-            countDo.cancel();
+        // countDown exists only once the questions have finished loading.
+        if (countDown != null)
+            countDown.cancel();
         // A load still running must not start the timer once this screen is gone.
         if (loadQuestionTask != null)
             loadQuestionTask.cancel(false);
@@ -613,8 +610,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (countDo != null)
-            countDo.cancel();
+        if (countDown != null)
+            countDown.cancel();
         // Leaving with back also opens the reward screen, with CLEAR_TOP so an existing instance
         // of it is reused.
         startActivity(new Intent(this, DailyQuizRewardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -146,23 +146,23 @@ public class HintActivity extends Activity {
                                 // The countdown is cancelled before leaving. finishAffinity then
                                 // closes this task's activities, so Back cannot return to the
                                 // quiz.
-                                Quizpager.countDo.cancel();
+                                Quizpager.countDown.cancel();
                                 startActivity(new Intent(HintActivity.this,
                                         CupWinnerActivity.class));
                                 finishAffinity();
                             }
                             else
                             {
-                                Quizpager.countDo.cancel();
+                                Quizpager.countDown.cancel();
                                 startActivity(new Intent(HintActivity.this,
                                         FailActivity.class));
                                 finishAffinity();
                             }
                         }
                         else {
-                            // Not the last question: countDo.onFinish() is called at once instead
+                            // Not the last question: countDown.onFinish() is called at once instead
                             // of waiting for the timer.
-                            Quizpager.countDo.onFinish();
+                            Quizpager.countDown.onFinish();
                         }
 
                     } catch (NumberFormatException e) {

@@ -84,7 +84,7 @@ public class HomeActivity extends Activity {
                 dailyQuizPref.setQuizUnlockTime(MyHelper.getNextDateInMillis());
             }
             // 24hours
-            MyHelper.startDailyQuizAlarm(this, MyHelper.getNextDateInMillis(), 24L * 60L * 60L * 1000L);
+            MyHelper.startDailyQuizAlarm(this, MyHelper.getNextDateInMillis(), AlarmManager.INTERVAL_DAY);
 
             btn_startGame = (Button) findViewById(R.id.buttonStart);
             btn_buyCoins = (Button) findViewById(R.id.buttonGetCoins);
@@ -123,7 +123,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
                     playSound();
                     mHandler = new Handler();
-                    mHandler.postDelayed(goHomeRunnable, 1000);
+                    mHandler.postDelayed(startGameRunnable, 1000);
                 }
             });
             btn_buyCoins.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class HomeActivity extends Activity {
                 public void onClick(View v) {
                     playSound();
                     mHandler = new Handler();
-                    mHandler.postDelayed(whatsappRunnable, 1000);
+                    mHandler.postDelayed(shareAppRunnable, 1000);
                 }
             });
 
@@ -222,7 +222,7 @@ public class HomeActivity extends Activity {
         }
     };
 
-    public final Runnable goHomeRunnable = new Runnable() {
+    public final Runnable startGameRunnable = new Runnable() {
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 
@@ -276,7 +276,7 @@ public class HomeActivity extends Activity {
     /**
      * Sends a plain-text share intent with the store link to any app that handles ACTION_SEND.
      */
-    public final Runnable whatsappRunnable = new Runnable() {
+    public final Runnable shareAppRunnable = new Runnable() {
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 

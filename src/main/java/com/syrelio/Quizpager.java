@@ -65,7 +65,7 @@ public class Quizpager extends AppCompatActivity {
      * Static so the runnables and handlers can cancel or restart it. It is null until the first
      * load finishes.
      */
-    public static CountDownTimer countDo;
+    public static CountDownTimer countDown;
     long time;
     private SectionsPagerAdapter mSectionsPagerAdapter;
     public static ViewPager mViewPager;
@@ -105,7 +105,7 @@ public class Quizpager extends AppCompatActivity {
     String round_id = "";
     String cat_id = "";
     String roundname = "";
-    static JSONArray contactsstate = null;
+    static JSONArray jsonArrayOfQuestions = null;
     String coin_balance = "";
     private int coinBalance;
     TextView coinBalanceText;
@@ -173,14 +173,14 @@ public class Quizpager extends AppCompatActivity {
                     // right gives total 9, which fails. Non-numeric values are skipped and count
                     // as wrong.
                     if (total == Questions.size()) {
-                        countDo.cancel();
+                        countDown.cancel();
                         Intent intent = new Intent(Quizpager.this, CupWinnerActivity.class);
                         startActivity(intent);
                         // finishAffinity closes this activity and the ones below it in the task,
                         // so Back cannot return to a finished quiz.
                         finishAffinity();
                     } else {
-                        countDo.cancel();
+                        countDown.cancel();
                         Intent intent = new Intent(Quizpager.this, FailActivity.class);
                         startActivity(intent);
                         finishAffinity();
@@ -204,7 +204,7 @@ public class Quizpager extends AppCompatActivity {
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                     // start() restarts the countdown from the full 20 seconds for the next
                     // question.
-                    countDo.start();
+                    countDown.start();
 
                 }
 
@@ -256,10 +256,9 @@ public class Quizpager extends AppCompatActivity {
         // attached in onPostExecute, once the list is filled.
         mViewPager.setAdapter(mSectionsPagerAdapter);
         next = (Button) findViewById(R.id.next);
-        TextView coinBalanceView = (TextView) findViewById(R.id.coin_balance);
         final TextView questionCounter = (TextView) findViewById(R.id.textView6);
         TextView roundName = (TextView) findViewById(R.id.textView5);
-        TextView types_of_question = (TextView) findViewById(R.id.textView7);
+        TextView hintLabel = (TextView) findViewById(R.id.textView7);
         ImageView back = (ImageView) findViewById(R.id.back);
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE);
@@ -272,7 +271,7 @@ public class Quizpager extends AppCompatActivity {
                 finish();
             }
         });
-        types_of_question.setOnClickListener(new View.OnClickListener() {
+        hintLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // hideoption is cleared here. The position is saved under POSITIONKEY, and the
@@ -495,7 +494,7 @@ public class Quizpager extends AppCompatActivity {
 
         String result = "";
         boolean IsError = false;
-        ProgressDialog loadpostal;
+        ProgressDialog progressDialog;
         String round_id = "";
         String cat_id = "";
         String jsoprofile;
@@ -510,11 +509,11 @@ public class Quizpager extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadpostal = new ProgressDialog(Quizpager.this);
-            loadpostal.setTitle("Please Wait");
-            loadpostal.setMessage("Loading Questions");
-            loadpostal.setCancelable(true);
-            loadpostal.show();
+            progressDialog = new ProgressDialog(Quizpager.this);
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setMessage("Loading Questions");
+            progressDialog.setCancelable(true);
+            progressDialog.show();
 
         }
 
@@ -544,12 +543,12 @@ public class Quizpager extends AppCompatActivity {
 
                 System.out.println("#####object registration=" + jsonStr);
 
-                contactsstate = new JSONArray(jsonStr);
+                jsonArrayOfQuestions = new JSONArray(jsonStr);
 
 
-                for (int i = 0; i < contactsstate.length(); i++) {
+                for (int i = 0; i < jsonArrayOfQuestions.length(); i++) {
 
-                    JSONObject c = contactsstate.getJSONObject(i);
+                    JSONObject c = jsonArrayOfQuestions.getJSONObject(i);
 
                     String id = c.getString("id");
                     String type = c.getString("type");
@@ -584,8 +583,8 @@ public class Quizpager extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (loadpostal.isShowing()) {
-                loadpostal.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             // A network error or a malformed reply ends the quiz with a message.
             if (IsError) {
@@ -596,7 +595,7 @@ public class Quizpager extends AppCompatActivity {
 
 
          // The countdown starts as soon as loading ends, even when the reply held no questions.
-         againMessage();
+         startCountDown();
             // The first question's options are filled in directly, because onPageSelected does not
             // fire for the initial page.
             if (Questions.size() != 0) {
@@ -615,13 +614,13 @@ public class Quizpager extends AppCompatActivity {
     public void hintDialog(View view) {
     }
 
-    public void againMessage() {
+    public void startCountDown() {
 
 
         // Each question gets 20000 ms, with ticks every 20 ms. The text shows whole seconds within
         // the minute, e.g. 14350 ms left shows "14" and 20000 ms shows "20". time keeps the last
         // remaining value.
-        countDo = new CountDownTimer(20000, 20) {
+        countDown = new CountDownTimer(20000, 20) {
             public void onTick(long millisUntilFinished) {
                 timerText.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 time = millisUntilFinished;
@@ -640,12 +639,12 @@ public class Quizpager extends AppCompatActivity {
                         }
                     }
                     if (total == Questions.size()) {
-                        countDo.cancel();
+                        countDown.cancel();
                         Intent intent = new Intent(Quizpager.this, CupWinnerActivity.class);
                         startActivity(intent);
                         finishAffinity();
                     } else {
-                        countDo.cancel();
+                        countDown.cancel();
                         Intent intent = new Intent(Quizpager.this, FailActivity.class);
                         startActivity(intent);
                         finishAffinity();
@@ -660,7 +659,7 @@ public class Quizpager extends AppCompatActivity {
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                     // The timer is restarted for the next question without appending anything to
                     // finalAmswer.
-                    countDo.start();
+                    countDown.start();
 
 
                 }
@@ -958,10 +957,10 @@ public class Quizpager extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // countDo can still be null if the screen closes before loading finishes. Cancelling stops
+        // countDown can still be null if the screen closes before loading finishes. Cancelling stops
         // onFinish from opening result screens after this activity is gone.
-        if (countDo != null) {
-            countDo.cancel();
+        if (countDown != null) {
+            countDown.cancel();
         }
         // A load still running must not start the timer once this screen is gone.
         if (loadQuestionTask != null) {
@@ -973,8 +972,8 @@ public class Quizpager extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Cancels the shared timer so an expiry after leaving does not advance or end the quiz.
-        if (countDo != null) {
-            countDo.cancel();
+        if (countDown != null) {
+            countDown.cancel();
         }
     }
 

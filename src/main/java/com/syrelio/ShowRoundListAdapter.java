@@ -126,13 +126,13 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                     AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
                 if (position ==0 ) {
-                    coinDeductAlert(model.getId(), model.getName());
+                    checkCoinsAndOpenRound(model.getId(), model.getName());
                 }else {
                   Toast.makeText(c, "You have to complete previous roound", Toast.LENGTH_SHORT).show();
                 }
                 }else {
                     if (position == 0){
-                        coinDeductAlert(model.getId(), model.getName());
+                        checkCoinsAndOpenRound(model.getId(), model.getName());
                     }else {
                         // This repeats the rule from onBindViewHolder, so a tile drawn unlocked is
                         // exactly one whose tap opens it. Change both together.
@@ -148,12 +148,12 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                             }
                         }
                         if (status==true){
-                            coinDeductAlert(model.getId(), model.getName());
+                            checkCoinsAndOpenRound(model.getId(), model.getName());
                         }else {
                             // A tap on a locked tile that fails this check does nothing and shows
                             // no message.
                             if ((f+1)==Integer.parseInt(itemsData.get(position).getId())){
-                                coinDeductAlert(model.getId(), model.getName());
+                                checkCoinsAndOpenRound(model.getId(), model.getName());
                             }
                         }
                     }
@@ -198,7 +198,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
      * The balance is kept as a decimal string. 20 is the cost that StartupActivity deducts when
      * its countdown ends, so a balance of 19 goes to EarnCoinsActivity and 20 proceeds.
      */
-    public void coinDeductAlert(final String id, final String name) {
+    public void checkCoinsAndOpenRound(final String id, final String name) {
         AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
         if (Integer.parseInt(coin_balance) <20) {

@@ -36,10 +36,10 @@ import org.json.JSONObject;
 public class StartupActivity extends AppCompatActivity {
 
     /**
-     * Static so onBackPressed and onDestroy can cancel the timer started in againMessage. It holds
+     * Static so onBackPressed and onDestroy can cancel the timer started in startCountDown. It holds
      * only the most recent timer.
      */
-    public static CountDownTimer countDo;
+    public static CountDownTimer countDown;
 
     ImageView VolleyImageView;
     TextView ImageNameTextView;
@@ -86,16 +86,16 @@ public class StartupActivity extends AppCompatActivity {
         // This static is "" if the process was restarted after the tap, which gives just "Level ".
         level.setText("Level "+ShowRoundListAdapter.roundnumber);
         ImageNameTextView.setText(toCamelCase(cat_name));
-        againMessage( cat_id);
+        startCountDown( cat_id);
 
 
     }
 
-    public void againMessage(final String cat_id) {
+    public void startCountDown(final String cat_id) {
 
         // Runs for 4000 ms with a tick requested every 4 ms. The label shows the seconds within
         // the current minute, zero-padded, so 3500 ms left shows "03".
-        countDo = new CountDownTimer(4000, 4) {
+        countDown = new CountDownTimer(4000, 4) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -134,7 +134,7 @@ public class StartupActivity extends AppCompatActivity {
         super.onBackPressed();
         // Cancelling stops onFinish from charging coins and opening Quizpager after this screen
         // has closed.
-        countDo.cancel();
+        countDown.cancel();
         startActivity(new Intent(this,ShowRoundActivity.class));
     }
 
@@ -142,7 +142,7 @@ public class StartupActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A recreated screen (e.g. rotated) starts its own countdown, so this one must not charge.
-        countDo.cancel();
+        countDown.cancel();
     }
 
     /**
@@ -185,14 +185,14 @@ public class StartupActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
 
-            HttpClient htppclient = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("http://quizserver.example/api/process.php?action=next_round");
             try {
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("round_id",this.roundid));
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePair));
-                HttpResponse response = htppclient.execute(httppost);
+                HttpResponse response = httpClient.execute(httppost);
                 String object = EntityUtils.toString(response.getEntity());
                 System.out.println("#####object registration=" + object);
                 JSONObject js = new JSONObject(object);

@@ -31,7 +31,7 @@ public class DailyQuizTest extends AppTest {
     public void reset() {
         DailyQuizpager.currentQuizAttempted = "";
         DailyQuizpager.ListOfOptionSelected = "";
-        DailyQuizpager.countDo = null;
+        DailyQuizpager.countDown = null;
         setPref("COIN_BALANCEKEY", "100");
         // frames run on the looper's clock only: unpaused, each frame moves the clock 15 ms, and the
         // 20 ms timer's redraws then keep idle() going until the 20 s timer ends
@@ -142,9 +142,9 @@ public class DailyQuizTest extends AppTest {
         String url = HttpUrlPath.urlPath;
         HttpUrlPath.urlPath = url.replace("process.php", "gone.php");
         DailyQuizpager p = Robolectric.buildActivity(DailyQuizpager.class).setup().get();
-        waitFor(() -> { advance(20); return p.isFinishing() || DailyQuizpager.countDo != null; });
+        waitFor(() -> { advance(20); return p.isFinishing() || DailyQuizpager.countDown != null; });
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
-        assertNull(DailyQuizpager.countDo);
+        assertNull(DailyQuizpager.countDown);
         p.findViewById(OPTIONS[0]).performClick();
         assertNull(shadowOf(p).getNextStartedActivity());
 

@@ -47,7 +47,7 @@ public class RoundTest extends AppTest {
         Quizpager.hideoption = "";
         Quizpager.ansstaus = "";
         Quizpager.finalAmswer = "";
-        Quizpager.countDo = null;
+        Quizpager.countDown = null;
         setPref("COIN_BALANCEKEY", "500");
     }
 
@@ -114,7 +114,7 @@ public class RoundTest extends AppTest {
         setPref("CAT_IDKEY", "1");
         setPref("ROUNDKEY", "1");
         qc = Robolectric.buildActivity(Quizpager.class).setup();
-        waitFor(() -> Quizpager.countDo != null);
+        waitFor(() -> Quizpager.countDown != null);
         advance(100);
         return qc.get();
     }
@@ -332,9 +332,9 @@ public class RoundTest extends AppTest {
         String url = HttpUrlPath.urlPath;
         HttpUrlPath.urlPath = url.replace("process.php", "gone.php");
         qc = Robolectric.buildActivity(Quizpager.class).setup();
-        waitFor(() -> qc.get().isFinishing() || Quizpager.countDo != null);
+        waitFor(() -> qc.get().isFinishing() || Quizpager.countDown != null);
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
-        assertNull(Quizpager.countDo);
+        assertNull(Quizpager.countDown);
 
         HttpUrlPath.urlPath = url;
         List<Runnable> loads = new ArrayList<>();
@@ -343,7 +343,7 @@ public class RoundTest extends AppTest {
         qc.pause().stop().destroy();
         loads.forEach(Runnable::run);
         advance(100);
-        assertNull(Quizpager.countDo);
+        assertNull(Quizpager.countDown);
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Quizpager q = quiz();

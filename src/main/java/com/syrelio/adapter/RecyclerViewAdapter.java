@@ -105,14 +105,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
             else{
                 // A category shows as unlocked when the previous category has been won
-                int f=0;boolean n =false;
+                int f=0;boolean found =false;
 
                 // Inside this loop the last pass decides the image, but the check below overrides
                 // it whenever the previous id was found. Example: with won "1,3" and previous id
-                // "3", n is true, f becomes 3 and the image is ImageURL1.
+                // "3", found is true, f becomes 3 and the image is ImageURL1.
                 for(int i=0;i<arr.length;i++){
                     if(arr[i].equals(dataAdapters.get(position-1).getId())){
-                        n=true;
+                        found=true;
                         if(f<Integer.parseInt(arr[i])){
                             f=Integer.parseInt(arr[i]);
                             Viewholder.VollyImageView.setImageResource(getImageId(context,dataAdapterOBJ.getImageURL1()));
@@ -125,11 +125,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 }
 
 
-                // This runs after the loop, so n and f reflect the whole list. When n is false, f
+                // This runs after the loop, so found and f reflect the whole list. When found is false, f
                 // is still 0, so only a category with id "1" unlocks here. A non-numeric id for
                 // this row is caught, and the image stays as the loop left it.
                 try {
-                    if(n){
+                    if(found){
                         Viewholder.VollyImageView.setImageResource(getImageId(context,dataAdapterOBJ.getImageURL1()));
                     }else {
 
@@ -182,19 +182,19 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         mHandler = new Handler();
                         mHandler.postDelayed(goRoundRunnable, 1000);
                     }else {
-                        int f=0;boolean n =false;
+                        int f=0;boolean found =false;
                         String arr[]=winningcat.split(",");
 
                             for(int i=0;i<arr.length;i++){
                                 if(arr[i].equals(dataAdapters.get(position-1).getId())){
-                                    n=true;
+                                    found=true;
                                     if(f<Integer.parseInt(arr[i])){
                                         f=Integer.parseInt(arr[i]);
 
                                     }
                                 }
                         }
-                            if(n){
+                            if(found){
                                 AppsContants.sharedpreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                 editor.putString("CAT_IDKEY", dataAdapters.get(position).getId());
