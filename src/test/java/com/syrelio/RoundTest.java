@@ -149,7 +149,7 @@ public class RoundTest extends AppTest {
         d.dismiss();
     }
 
-    // J2, a locked category's tap doing nothing, and each tap's sound released once played
+    // Category grid, a locked category's tap doing nothing, and each tap's sound released once played
     @Test
     public void categoryGridOpensFirstCategory() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -179,7 +179,7 @@ public class RoundTest extends AppTest {
         }
     }
 
-    // J3, a locked round's toast, and the 19/20-coin check
+    // Round list, a locked round's toast, and the 19/20-coin check
     @Test
     public void roundListOpensFirstRoundWithEnoughCoins() {
         ShowRoundActivity s = rounds();
@@ -202,7 +202,7 @@ public class RoundTest extends AppTest {
         assertEquals("1", prefs().getString("ROUNDKEY", ""));
     }
 
-    // J4: countdown, charge, Quizpager; Back cancels without charge
+    // Countdown, charge, Quizpager; Back cancels without charge
     @Test
     public void countdownChargesAndStartsQuiz() throws Exception {
         StartupActivity st = startup();
@@ -239,7 +239,7 @@ public class RoundTest extends AppTest {
         assertNull(started(c.get()));
     }
 
-    // J5: picture and text pages, colours, next page after 1 s, all right → cup
+    // Quiz: picture and text pages, colours, next page after 1 s, all right → cup
     @Test
     public void quizAllRightWins() throws Exception {
         Quizpager q = quiz();
@@ -258,7 +258,7 @@ public class RoundTest extends AppTest {
         assertEquals(CupWinnerActivity.class.getName(), started(q));
     }
 
-    // J8 with the one-wrong score: wrong colour, FailActivity's icons, back to the rounds
+    // Round lost with one wrong answer: wrong colour, FailActivity's icons, back to the rounds
     @Test
     public void oneWrongLosesAndShowsIcons() throws Exception {
         Quizpager q = quiz();
@@ -290,7 +290,7 @@ public class RoundTest extends AppTest {
         assertEquals(FailActivity.class.getName(), started(q));
     }
 
-    // J6 with both hints just below (49, 99) and at (50, 100) their prices
+    // Both hints just below (49, 99) and at (50, 100) their prices
     @Test
     public void hintsChargeAndHelp() throws Exception {
         Quizpager q = quiz();
@@ -357,7 +357,7 @@ public class RoundTest extends AppTest {
         assertEquals("Argentina", opt(qc.get(), 2).getText().toString());
     }
 
-    // J7: a won round opens the next round; the last round won opens the next category
+    // A won round opens the next round; the last round won opens the next category
     @Test
     public void winUnlocksNextRoundAndCategory() {
         setPref("CAT_IDKEY", "1");
@@ -403,7 +403,6 @@ public class RoundTest extends AppTest {
         assertLostDialog();
     }
 
-    // J16
     @Test
     public void fixedRounds() {
         PlayerRoundOne one = build(PlayerRoundOne.class);
